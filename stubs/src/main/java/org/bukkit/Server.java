@@ -252,7 +252,7 @@ public class Server {
         BlockBreakEvent event = new BlockBreakEvent(block, player, exp);
         if (!fire(event)) {
             block.setType(Material.AIR);
-            print("exp dropped: " + event.getExpToDrop());
+            print("exp: " + event.getExpToDrop());
         }
     }
 

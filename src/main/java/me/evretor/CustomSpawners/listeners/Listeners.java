@@ -171,7 +171,8 @@ public class Listeners implements Listener {
             }
 
             if (type == null && item.getItemMeta().hasDisplayName() && !item.getItemMeta().getDisplayName().startsWith("Monster")){
-                String[] split = item.getItemMeta().getDisplayName().split(" ");
+                // The name starts with colour codes, so they come off before the mob name is read.
+                String[] split = ChatColor.stripColor(item.getItemMeta().getDisplayName()).split(" ");
                 type = EntityType.fromName(split[0].toUpperCase());
             }
 

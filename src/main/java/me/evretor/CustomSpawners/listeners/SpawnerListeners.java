@@ -170,6 +170,8 @@ public class SpawnerListeners implements Listener {
 
     // Only the next level can be bought, so at level 1 only the level 2 item is accepted.
     if((clickedLevel - 1) == currentLevel) {
+      // A spawner that is not yet tracked is registered here, so the level it is bought up to is saved.
+      if(!handler.getSpawnerLevels().getPlacedSpawners().contains(stats)) handler.getSpawnerLevels().addPlacedSpawner(stats);
 
       if(handler.getConfig().costsExp()) {
 

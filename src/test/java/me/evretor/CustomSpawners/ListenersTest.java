@@ -1,0 +1,66 @@
+package me.evretor.CustomSpawners;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Mining, placing and exploding spawners without SilkSpawners. */
+class ListenersTest extends ConsoleTest {
+  private static final String ZOMBIE_SPAWNER = "dropped MOB_SPAWNER x1 \"Zombie spawner\" lore [Level: ";
+
+  @BeforeEach
+  void startServer() throws Exception {
+    start();
+    run("setblock 0 64 0 ZOMBIE", "xp 1500");
+  }
+
+  @Test
+  void miningWithAPickaxeDropsTheSpawnerWithoutExp() {
+    assertHas(run("hold DIAMOND_PICKAXE", "break 0 64 0"), ZOMBIE_SPAWNER + "0]", "exp: 0");
+  }
+
+  @Test
+  void placingRestoresTheMobAndLevel() throws Exception {
+    run("click 0 64 0", "slot 10", "hold IRON_PICKAXE", "break 0 64 0", "pickup", "place 1 64 0");
+    assertHas(spawnerData(), "_1_64_0:\n  level: 1");
+    String out = run("spawn 1 64 0");
+    assertHas(out, "spawned ZOMBIE\nspawned ZOMBIE\n");
+    assertLacks(out, "PIG");
+    // An item without lore leaves the pig spawner the server placed.
+    assertHas(run("hold MOB_SPAWNER", "place 2 64 0", "spawn 2 64 0"), "spawned PIG\n");
+  }
+
+  @Test
+  void explosionsForgetTheLevelAndDropByChance() throws Exception {
+    run("click 0 64 0", "slot 10", "setblock 5 64 0 PIG");
+    config("explosionSpawnerDropChance", 100);
+    assertHas(run("explode 0 64 0"), ZOMBIE_SPAWNER + "1]");
+    assertLacks(spawnerData(), "level");
+    config("explosionSpawnerDropChance", 0);
+    assertLacks(run("explode 5 64 0"), "dropped");
+  }
+
+  @Test
+  void levelsAreReadBackAfterAReload() {
+    run("click 0 64 0", "slot 10", "reload", "hold GOLD_PICKAXE");
+    assertHas(run("break 0 64 0"), ZOMBIE_SPAWNER + "1]");
+  }
+
+  @Test
+  void onlyGoodPickaxesAndWhenNeededSilkTouchDropTheSpawner() throws Exception {
+    assertLacks(run("hold STONE_PICKAXE", "break 0 64 0"), "dropped", "exp: 0");
+    config("needsSilkTouch", true);
+    assertLacks(run("setblock 0 64 0 ZOMBIE", "hold DIAMOND_PICKAXE", "break 0 64 0"), "dropped");
+    assertHas(run("setblock 0 64 0 ZOMBIE", "hold DIAMOND_PICKAXE silk", "break 0 64 0"), ZOMBIE_SPAWNER + "0]");
+  }
+
+  @Test
+  void minersAndPlacersWithoutTheNodeAreRefused() throws Exception {
+    config("needsPermToMine", true, "needsPermToPlace", true);
+    String denied = "to Steve: SpawnerLevels > You do not have the proper permissions.\ncancelled";
+    assertHas(run("hold DIAMOND_PICKAXE", "break 0 64 0"), denied);
+    assertHas(run("perm SpawnerLevels.zombie", "break 0 64 0"), ZOMBIE_SPAWNER + "0]");
+    // The placed block is a pig spawner until the item's mob is applied, so placing needs the pig's node.
+    assertHas(run("pickup", "place 1 64 0", "spawn 1 64 0"), denied, "there is no spawner there");
+    assertHas(run("perm SpawnerLevels.pig", "place 1 64 0", "spawn 1 64 0"), "spawned ZOMBIE");
+  }
+}
