@@ -39,8 +39,7 @@ public class SilkSpawners extends JavaPlugin implements Listener {
     @EventHandler
     public void onBreak(BlockBreakEvent event) {
         if (event.getBlock().getType() == Material.MOB_SPAWNER) {
-            getServer().getPluginManager().callEvent(
-                    new SilkSpawnersSpawnerBreakEvent());
+            getServer().getPluginManager().callEvent(new SilkSpawnersSpawnerBreakEvent());
         }
     }
 

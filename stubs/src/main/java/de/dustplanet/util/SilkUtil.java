@@ -3,8 +3,6 @@ package de.dustplanet.util;
 
 import com.sk89q.worldguard.bukkit.WGBukkit;
 
-import de.dustplanet.silkspawners.SilkSpawners;
-
 import java.util.HashMap;
 import java.util.Map;
 
