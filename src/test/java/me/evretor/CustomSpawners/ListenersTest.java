@@ -1,5 +1,7 @@
 package me.evretor.CustomSpawners;
 
+import java.util.UUID;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -14,8 +16,11 @@ class ListenersTest extends ConsoleTest {
   }
 
   @Test
-  void miningWithAPickaxeDropsTheSpawnerWithoutExp() {
+  void miningWithAPickaxeDropsTheSpawnerWithoutExp() throws Exception {
     assertHas(run("hold DIAMOND_PICKAXE", "break 0 64 0"), ZOMBIE_SPAWNER + "0]", "exp: 0");
+    // A break that WorldGuard refuses drops nothing.
+    start("WorldGuard");
+    assertLacks(run("setblock 0 64 0 ZOMBIE", "protect 0 64 0", "hold DIAMOND_PICKAXE", "break 0 64 0"), "dropped");
   }
 
   @Test
@@ -40,8 +45,11 @@ class ListenersTest extends ConsoleTest {
   }
 
   @Test
-  void levelsAreReadBackAfterAReload() {
-    run("click 0 64 0", "slot 10", "reload", "hold GOLD_PICKAXE");
+  void levelsAreReadBackAfterAReload() throws Exception {
+    run("click 0 64 0", "slot 10");
+    // An entry for a world that is not loaded is passed over.
+    set("SpawnerLevels/spawnerData.yml", UUID.randomUUID() + "_5_64_5.level", 2);
+    run("reload", "hold GOLD_PICKAXE");
     assertHas(run("break 0 64 0"), ZOMBIE_SPAWNER + "1]");
   }
 

@@ -43,7 +43,7 @@ public class Listeners implements Listener {
         random = new Random();
     }
 
-    @EventHandler(priority = EventPriority.NORMAL)
+    @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
     public void onSpawnerMine(BlockBreakEvent event) {
         Block block = event.getBlock();
 

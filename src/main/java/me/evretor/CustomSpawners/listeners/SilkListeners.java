@@ -211,6 +211,10 @@ public class SilkListeners implements Listener {
             }
         }
 
+        // Stats are forgotten on every break that goes through, including breaks where no item dropped.
+        if (!event.isCancelled())
+            handler.getSpawnerLevels().removeSpawner(handler.getSpawnerLevels().getSpawnerStats((CreatureSpawner) block.getState()));
+
     }
 
     @EventHandler(ignoreCancelled = true)
@@ -235,8 +239,9 @@ public class SilkListeners implements Listener {
         }
 
         // The block is already placed when this event fires, so its stats are looked up from the
-        // placed spawner.
-        handler.getSpawnerLevels().addPlacedSpawner(stats);
+        // placed spawner. They are registered only when the placement was not cancelled.
+        if (!event.isCancelled())
+            handler.getSpawnerLevels().addPlacedSpawner(stats);
     }
 
     @EventHandler

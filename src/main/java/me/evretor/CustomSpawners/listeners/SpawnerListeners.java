@@ -177,9 +177,8 @@ public class SpawnerListeners implements Listener {
 
         if(p.getLevel() >= currentCost) {
 
-          // The check above uses the full cost, but the deduction drops the fraction. A cost of
-          // 5.9 needs 6 levels and takes 5.
-          p.setLevel(p.getLevel() - (int) currentCost);
+          // Levels are whole, so a cost of 5.9 needs 6 levels and takes 6.
+          p.setLevel(p.getLevel() - (int) Math.ceil(currentCost));
           stats.levelUp();
 
           p.sendMessage(PluginUtils.message("&eSpawner has been leveled up!"));

@@ -100,6 +100,8 @@ public class PluginUtils {
       String worldId = keySegments[0];
 
       World world = Bukkit.getWorld(UUID.fromString(worldId));
+      // An entry for a world that is not loaded is skipped, like one whose block is no longer a spawner.
+      if(world == null) continue;
 
       double x = Double.parseDouble(keySegments[1]);
       double y = Double.parseDouble(keySegments[2]);
