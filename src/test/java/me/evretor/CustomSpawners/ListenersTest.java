@@ -47,10 +47,12 @@ class ListenersTest extends ConsoleTest {
   @Test
   void levelsAreReadBackAfterAReload() throws Exception {
     run("click 0 64 0", "slot 10");
-    // An entry for a world that is not loaded is passed over.
-    set("SpawnerLevels/spawnerData.yml", UUID.randomUUID() + "_5_64_5.level", 2);
+    // An entry for a world that is not loaded is passed over, and kept.
+    String otherWorld = UUID.randomUUID() + "_5_64_5";
+    set("SpawnerLevels/spawnerData.yml", otherWorld + ".level", 2);
     run("reload", "hold GOLD_PICKAXE");
     assertHas(run("break 0 64 0"), ZOMBIE_SPAWNER + "1]");
+    assertHas(spawnerData(), otherWorld + ":\n  level: 2");
   }
 
   @Test

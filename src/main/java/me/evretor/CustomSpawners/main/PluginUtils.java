@@ -100,7 +100,7 @@ public class PluginUtils {
       String worldId = keySegments[0];
 
       World world = Bukkit.getWorld(UUID.fromString(worldId));
-      // An entry for a world that is not loaded is skipped, like one whose block is no longer a spawner.
+      // An entry for a world that is not loaded is skipped, and saving keeps it.
       if(world == null) continue;
 
       double x = Double.parseDouble(keySegments[1]);
@@ -114,7 +114,7 @@ public class PluginUtils {
       Block b = loc.getBlock();
 
       // An entry whose block is no longer a spawner is skipped. It is also gone after the next
-      // save, because saving clears every key.
+      // save, because saving clears every key of a loaded world.
       if(!b.getType().equals(Material.MOB_SPAWNER)) {
         continue;
       }
@@ -138,9 +138,9 @@ public class PluginUtils {
       FileConfiguration data = c.getData();
 
       // Every top-level key is cleared first, so spawners that are no longer tracked are not
-      // written back.
+      // written back. Keys for a world that is not loaded are kept, as nothing of them is tracked.
       for(String key : data.getKeys(false)) {
-        data.set(key, null);
+        if(Bukkit.getWorld(UUID.fromString(key.split("_")[0])) != null) data.set(key, null);
       }
 
       for(SpawnerStats stats : handler.getSpawnerLevels().getPlacedSpawners()) {
