@@ -27,7 +27,6 @@ import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.metadata.FixedMetadataValue;
-import org.bukkit.metadata.MetadataValue;
 
 /**
  * Break and place handling used alongside SilkSpawners. Its own item and entity id helpers are
@@ -106,7 +105,7 @@ public class SilkListeners implements Listener {
         if (plugin.config.getBoolean("preventXPFarming", true)) {
             if (block.hasMetadata("mined")) {
                 // With preventXPFarming on, a block marked "mined" gives no experience again.
-                minedFlag = ((MetadataValue) block.getMetadata("mined").get(0)).asBoolean();
+                minedFlag = block.getMetadata("mined").get(0).asBoolean();
             }
         }
 
