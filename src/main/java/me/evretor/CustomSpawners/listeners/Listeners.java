@@ -161,12 +161,12 @@ public class Listeners implements Listener {
 
             if (item.getItemMeta().hasLore()) {
                 for (String lore : item.getItemMeta().getLore()) {
-                    String loree = ChatColor.stripColor(lore);
+                    String stripped = ChatColor.stripColor(lore);
                     // This matches the line written by spawnerItemMeta once colours are stripped.
                     // For example, "Level: 3" splits into "Level:" and "3". If several lines
                     // match, the last one wins.
-                    if (loree.startsWith("Level: "))
-                        level = Integer.parseInt(loree.split(" ")[1]);
+                    if (stripped.startsWith("Level: "))
+                        level = Integer.parseInt(stripped.split(" ")[1]);
                 }
             }
 

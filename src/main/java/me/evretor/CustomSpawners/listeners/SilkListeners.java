@@ -298,9 +298,9 @@ public class SilkListeners implements Listener {
         // Without lore the level is 0. If several lines match, the last "Level: " line wins.
         if (item.getItemMeta().hasLore()) {
             for (String lore : item.getItemMeta().getLore()) {
-                String loree = ChatColor.stripColor(lore);
-                if (loree.startsWith("Level: ")) {
-                    level = Integer.parseInt(loree.split(" ")[1]);
+                String stripped = ChatColor.stripColor(lore);
+                if (stripped.startsWith("Level: ")) {
+                    level = Integer.parseInt(stripped.split(" ")[1]);
                 }
             }
         }
